@@ -1,0 +1,106 @@
+package renberix.livesantaclausvideocall.santavideocall.camera;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import call.video.jungkook.R;
+
+/**
+ * Shows a live preview from camera id 1 and releases the device in q().
+ */
+public class FrontLocalPreviewFragment extends h {
+    private Camera camera;
+    private FrontCameraPreview preview;
+
+    public class FrontCameraPreview extends SurfaceView implements SurfaceHolder.Callback {
+        private Camera camera;
+        private SurfaceHolder holder = getHolder();
+        final FrontLocalPreviewFragment owner;
+
+        public FrontCameraPreview(FrontLocalPreviewFragment frontLocalPreviewFragment, Context context, Camera mcamera) {
+            super(context);
+            this.owner = frontLocalPreviewFragment;
+            this.camera = mcamera;
+            this.holder.addCallback(this);
+            // 3 = SURFACE_TYPE_PUSH_BUFFERS
+            this.holder.setType(3);
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+            // The preview must be stopped before the display surface changes. stopPreview has its
+            // own try so a restart is still attempted if nothing was running.
+            if (this.holder.getSurface() != null) {
+                try {
+                    this.camera.stopPreview();
+                } catch (Exception e) {
+                }
+                try {
+                    this.camera.setPreviewDisplay(this.holder);
+                    this.camera.startPreview();
+                } catch (Exception e2) {
+                }
+            }
+        }
+
+        @Override
+        public void surfaceCreated(SurfaceHolder surfaceHolder) {
+            try {
+                this.camera.setPreviewDisplay(surfaceHolder);
+                this.camera.startPreview();
+                // Rotates the preview a quarter turn to suit a portrait layout.
+                this.camera.setDisplayOrientation(90);
+                this.camera.lock();
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        }
+    }
+
+    public static Camera openFrontCamera() {
+        try {
+            // Id 1 is taken as the front camera. A busy or missing camera throws, and null is
+            // returned.
+            return Camera.open(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void setUpPreview(View view) {
+        this.camera = openFrontCamera();
+        // The camera may be null here; every preview call then throws inside the try blocks and is
+        // swallowed, leaving an empty view.
+        this.preview = new FrontCameraPreview(this, f(), this.camera);
+        ((FrameLayout) view.findViewById(R.id.camera_preview)).addView(this.preview);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_local_preview, viewGroup, false);
+        setUpPreview(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void q() {
+        // Null when opening failed. Release frees the camera for other apps.
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            this.camera.release();
+        }
+        super.q();
+    }
+}
