@@ -43,7 +43,7 @@ public class AudioCall_Dial_Activity extends AppCompatActivity implements
 
 	}
 	/**
-	 * Loads the banner ad and routes keys 0 to 9 and star to onClick. The end key gets its own
+	 * Loads the banner ad and routes keys 0 to 9, star and hash to onClick. The end key gets its own
 	 * listener instead.
 	 */
 	public void setupButtons() {
@@ -64,6 +64,7 @@ public class AudioCall_Dial_Activity extends AppCompatActivity implements
     ImageButton endCall = (ImageButton) findViewById(R.id.ButtonCallEnd);
     
     ImageButton star = (ImageButton)findViewById(R.id.ButtonStar);
+    ImageButton hash = (ImageButton)findViewById(R.id.ButtonHash);
     
     ImageButton zero = (ImageButton)findViewById(R.id.Button0);
     zero.setOnClickListener(this);
@@ -77,6 +78,7 @@ public class AudioCall_Dial_Activity extends AppCompatActivity implements
     eight.setOnClickListener(this);
     nine.setOnClickListener(this);
     star.setOnClickListener(this);
+    hash.setOnClickListener(this);
     
     endCall.setOnClickListener(new EndCallListener(this));
     
