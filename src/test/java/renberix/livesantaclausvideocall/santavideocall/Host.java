@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Does the phone's part for the start and the tests: starts activities as the system would. */
 final class Host {
@@ -21,6 +25,14 @@ final class Host {
     /** Starts the activity that the app asked for last. */
     static <T extends Activity> T follow() {
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Stands in for the phone's media decoder; gives the players that the app creates, in order. */
+    static List<ShadowMediaPlayer> playMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
     }
 
     @SuppressWarnings("unchecked")
