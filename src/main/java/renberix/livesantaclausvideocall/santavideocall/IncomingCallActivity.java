@@ -131,7 +131,7 @@ public class IncomingCallActivity extends Activity {
         // Releases the ringtone only if it is still playing when the screen is destroyed.
         if (ringtone.isPlaying())
             ringtone.release();
-        callerNumberView.removeCallbacks(timeoutTask);
+        handler.removeCallbacks(timeoutTask);
 
         super.onDestroy();
     }
