@@ -31,11 +31,10 @@ public class DialPadTest {
         AudioCall_Dial_Activity dial = Host.follow();
         assertPlaying(players, R.raw.outgoing_call);
 
-        // The timer's base is its creation time until, five seconds in, it restarts from 00:00.
+        // The timer starts from 00:00 five seconds in, so two seconds later it shows 00:02.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
         Chronometer timer = dial.findViewById(R.id.timer_chronometer_action_bar);
-        long created = timer.getBase();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(created + 5000, timer.getBase());
+        assertEquals("00:02", timer.getText().toString());
 
         dial.findViewById(R.id.Button1).performClick();
         assertEquals(State.END, players.get(0).getState());

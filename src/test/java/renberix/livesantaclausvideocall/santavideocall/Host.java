@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,11 @@ final class Host {
     static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            // The window manager's part: tells the window it is shown, so that timers tick.
+            activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -37,7 +37,7 @@ public class SchedulerTest {
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
     /** Opens the scheduler from the launcher, CAMERA being granted already. */
-    private static MainActivity openScheduler() {
+    static MainActivity openScheduler() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StartActivity start = Host.launch();
         start.findViewById(R.id.btnrequestcall).performClick();
@@ -46,7 +46,7 @@ public class SchedulerTest {
     }
 
     /** Types the caller, taps the delay spinner and its entry, then the call button. */
-    private static void schedule(MainActivity scheduler, String name, String number, int delayEntry, int button) {
+    static void schedule(MainActivity scheduler, String name, String number, int delayEntry, int button) {
         ((EditText) scheduler.findViewById(R.id.etCallerName)).setText(name);
         ((EditText) scheduler.findViewById(R.id.etNumber)).setText(number);
         scheduler.findViewById(R.id.spinner1).performClick();
