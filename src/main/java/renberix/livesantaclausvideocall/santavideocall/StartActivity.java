@@ -113,10 +113,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1234: {
-                // A denial or an empty result, as when the dialog is dismissed, asks again. The
-                // prompt therefore repeats until CAMERA is granted.
+                // A denial or an empty result, as when the dialog is dismissed, asks again while the
+                // system would still show the prompt. Once the user chose never to be asked again, it
+                // stops.
                 if (grantResults.length > 0  && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestCameraPermission();
                 }
             }

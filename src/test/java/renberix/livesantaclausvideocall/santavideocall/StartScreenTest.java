@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,20 +50,30 @@ public class StartScreenTest {
     }
 
     @Test
-    public void cameraDenialAsksAgain() {
+    public void cameraDenialAsksAgainUntilNeverAskAgain() {
         StartActivity start = Host.launch();
         PermissionsRequest first = shadowOf(start).getLastRequestedPermission();
 
-        // The permission dialog's answer, handed back as the framework does.
+        // A first denial: the system would still show the prompt.
+        shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        deny(start);
+        PermissionsRequest again = shadowOf(start).getLastRequestedPermission();
+        assertNotSame(first, again);
+        assertEquals(1234, again.requestCode);
+
+        // "Never ask again": the system answers at once, so asking again would loop.
+        shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        deny(start);
+        assertSame(again, shadowOf(start).getLastRequestedPermission());
+    }
+
+    /** Hands the permission dialog's denial back, as the framework does. */
+    private static void deny(StartActivity start) {
         Intent denial = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
         ReflectionHelpers.callInstanceMethod(Activity.class, start, "dispatchRequestPermissionsResult",
                 ClassParameter.from(int.class, 1234), ClassParameter.from(Intent.class, denial));
-
-        PermissionsRequest again = shadowOf(start).getLastRequestedPermission();
-        assertNotSame(first, again);
-        assertEquals(1234, again.requestCode);
     }
 
     @Test
