@@ -63,7 +63,7 @@ public class IncomingCallActivity extends Activity {
 
         // Only the exact lowercase values "audio" and "video" match. Any other value keeps the
         // layout's accept icon.
-        final String calltype = AppPreferences.readString("calltype", "Audio", IncomingCallActivity.this);
+        final String calltype = AppPreferences.readString("calltype", "audio", IncomingCallActivity.this);
         if (calltype.equals("audio")) {
             acceptButton.setImageResource(R.drawable.msg_accept_call);
         } else if (calltype.equals("video")) {
@@ -128,9 +128,8 @@ public class IncomingCallActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Releases the ringtone only if it is still playing when the screen is destroyed.
-        if (ringtone.isPlaying())
-            ringtone.release();
+        // Releases the ringtone whether or not it is still playing when the screen is destroyed.
+        ringtone.release();
         handler.removeCallbacks(timeoutTask);
 
         super.onDestroy();

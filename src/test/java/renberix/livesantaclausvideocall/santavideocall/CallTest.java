@@ -88,6 +88,16 @@ public class CallTest {
     }
 
     @Test
+    public void acceptWithNoStoredCallTypeOpensAudioCall() {
+        IncomingCallActivity incoming = ringing().get();
+        assertEquals(R.drawable.msg_accept_call, picture(incoming, R.id.ivAccept));
+
+        incoming.findViewById(R.id.ivAccept).performClick();
+        assertEquals(ConversionActivity.class.getName(),
+                shadowOf(incoming).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void audioCallShowsCallerPlaysClipAndEndCloses() {
         ring(R.id.btnaudiocall).findViewById(R.id.ivAccept).performClick();
         ConversionActivity call = Host.follow();
