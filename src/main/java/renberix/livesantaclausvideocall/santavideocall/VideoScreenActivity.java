@@ -82,9 +82,9 @@ public class VideoScreenActivity extends FragmentActivity {
         // The call always opens with the front preview, matching cameraOn's initial true.
         showFragment(new FrontLocalPreviewFragment());
 
-        // The URI points at a video packaged in this app, addressed by the package name and a
-        // numeric resource id.
-        videoUri = Uri.parse("android.resource://" + getPackageName() + "/2131427340");
+        // The URI points at a video packaged in this app, addressed by the package name and its
+        // resource id.
+        videoUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.santa_video);
         // A null controller means no playback controls appear over the video.
         mediaController = null;
         try {
