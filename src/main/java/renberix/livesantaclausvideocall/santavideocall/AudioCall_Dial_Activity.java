@@ -175,4 +175,10 @@ public class AudioCall_Dial_Activity extends AppCompatActivity implements
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
+	}
+
 }

@@ -28,6 +28,8 @@ public class ConversionActivity extends Activity {
     TextView callerNameView, callerNumberView;
      ImageView callerImage;
      Chronometer timerChronometer;
+    MediaPlayer player;
+    Handler handler = new Handler();
 
 
     @Override
@@ -40,10 +42,10 @@ public class ConversionActivity extends Activity {
 
         callerImage = (ImageView) findViewById(R.id.callerImage);
 
-      final  MediaPlayer player = MediaPlayer.create(ConversionActivity.this, R.raw.received_call);
+        player = MediaPlayer.create(ConversionActivity.this, R.raw.received_call);
 
-        // The received-call clip starts 1000 ms after creation.
-        new Handler().postDelayed(new Runnable() {
+        // The received-call clip starts 1000 ms after creation, unless the screen is gone by then.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 player.start();
@@ -98,6 +100,8 @@ public class ConversionActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        player.release();
         super.onDestroy();
     }
 }
