@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +34,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
      * case in onRequestPermissionsResult.
      */
     private void requestCameraPermission() {
-        int permissionState = a_2.a(this, Manifest.permission.CAMERA);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         Log.d("System out", "permission check " + permissionState);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
             Log.i("System out", "location permission granted..");

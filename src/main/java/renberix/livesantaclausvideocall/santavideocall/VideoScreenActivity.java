@@ -38,8 +38,8 @@ public class VideoScreenActivity extends FragmentActivity {
 
     protected void showFragment(Fragment fragment) {
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.a(R.id.camera_preview_container, fragment);
-        t.b();
+        t.add(R.id.camera_preview_container, fragment);
+        t.commit();
     }
 
     @SuppressLint("WrongConstant")
@@ -143,7 +143,7 @@ public class VideoScreenActivity extends FragmentActivity {
             // step is skipped.
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.camera_preview_container);
             if (fragment != null) {
-                activity.getSupportFragmentManager().beginTransaction().a(fragment).b();
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
             if (activity.cameraOn) {
                 activity.camToggle.setImageResource(R.drawable.camicon);

@@ -154,7 +154,7 @@ public class CallTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T previewFragment(VideoScreenActivity call) {
-        return (T) call.getFragmentManager().findFragmentById(R.id.camera_preview_container);
+        return (T) call.getSupportFragmentManager().findFragmentById(R.id.camera_preview_container);
     }
 
     /** Does the host's part for the preview's surface, then gives its camera, previewing. */

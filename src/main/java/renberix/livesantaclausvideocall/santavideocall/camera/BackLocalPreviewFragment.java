@@ -3,7 +3,7 @@ package renberix.livesantaclausvideocall.santavideocall.camera;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import call.video.jungkook.R;
 
 /**
- * Shows a live preview from the default back camera and releases the device in q().
+ * Shows a live preview from the default back camera and releases the device in onDestroy().
  */
-public class BackLocalPreviewFragment extends h {
+public class BackLocalPreviewFragment extends Fragment {
     private Camera camera;
     private BackCameraPreview preview;
 
@@ -83,24 +83,24 @@ public class BackLocalPreviewFragment extends h {
         this.camera = openBackCamera();
         // The camera may be null here; every preview call then throws inside the try blocks and is
         // swallowed, leaving an empty view.
-        this.preview = new BackCameraPreview(this, f(), this.camera);
+        this.preview = new BackCameraPreview(this, getActivity(), this.camera);
         ((FrameLayout) view.findViewById(R.id.camera_preview)).addView(this.preview);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_local_preview, viewGroup, false);
         setUpPreview(inflate);
         return inflate;
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         // Null when opening failed. Release frees the camera for other apps.
         if (this.camera != null) {
             this.camera.stopPreview();
             this.camera.release();
         }
-        super.q();
+        super.onDestroy();
     }
 }
