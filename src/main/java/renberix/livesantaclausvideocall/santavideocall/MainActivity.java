@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -15,10 +16,11 @@ import android.widget.Toast;
 
 import call.video.jungkook.R;
 
-import com.a.a.j;
-import com.a.a.q;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import renberix.livesantaclausvideocall.santavideocall.LoadingActivity.LoadingAdsActivity;
@@ -110,13 +112,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void showImageDialog(Context context) {
-        com.a.a.a.a(context)
-                .a(new q(R.layout.alert_dialogs))
-                .a(17)
-                .a(new ImagePickListener(this))
-                .a(true)
-                .a()
-                .a();
+        DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(R.layout.alert_dialogs))
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(new ImagePickListener(this))
+                .setCancelable(true)
+                .create()
+                .show();
     }
 
     @Override
@@ -175,7 +177,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Handles taps in the picture dialog. Each option shows its picture and stores its image_type
      * (1, 4, 5 or 6). Any other view returns without writing a preference.
      */
-    class ImagePickListener implements j {
+    class ImagePickListener implements OnClickListener {
 
         final MainActivity mainActivity;
 
@@ -184,26 +186,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(com.a.a.a dialog, View v) {
+        public void onClick(DialogPlus dialog, View v) {
             int imageType;
             switch (v.getId()) {
                 case R.id.ivCallImage1:
-                    dialog.c();
+                    dialog.dismiss();
                     mainActivity.callImage.setImageResource(R.drawable.santa1);
                     imageType = 1;
                     break;
                 case R.id.ivCallImage4:
-                    dialog.c();
+                    dialog.dismiss();
                     mainActivity.callImage.setImageResource(R.drawable.santa2);
                     imageType = 4;
                     break;
                 case R.id.ivCallImage5:
-                    dialog.c();
+                    dialog.dismiss();
                     mainActivity.callImage.setImageResource(R.drawable.santa3);
                     imageType = 5;
                     break;
                 case R.id.ivCallImage6:
-                    dialog.c();
+                    dialog.dismiss();
                     mainActivity.callImage.setImageResource(R.drawable.santa4);
                     imageType = 6;
                     break;

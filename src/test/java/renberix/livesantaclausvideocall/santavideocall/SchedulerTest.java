@@ -9,19 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,10 +62,10 @@ public class SchedulerTest {
         assertEquals(1, AppPreferences.readInt("image_type", 0, scheduler));
 
         scheduler.findViewById(R.id.ivCallImage).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ivCallImage5).performClick();
+        scheduler.findViewById(R.id.ivCallImage5).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertFalse(dialog.isShowing());
+        assertNull(scheduler.findViewById(R.id.ivCallImage5));
         ImageView picture = scheduler.findViewById(R.id.ivCallImage);
         assertEquals(R.drawable.santa3, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(5, AppPreferences.readInt("image_type", 0, scheduler));
