@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner request; it carries nothing.
+// Stand-in for the ad service's request, for the banner and the interstitial; it carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

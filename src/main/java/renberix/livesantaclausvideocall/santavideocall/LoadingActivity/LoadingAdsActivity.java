@@ -6,9 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 
 import call.video.jungkook.R;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import renberix.livesantaclausvideocall.santavideocall.AudioCall_Dial_Activity;
 import renberix.livesantaclausvideocall.santavideocall.IncomingCallActivity;
@@ -16,10 +16,10 @@ import renberix.livesantaclausvideocall.santavideocall.MainActivity;
 
 /**
  * Screen that reads a target name from the NextActivity extra, then starts that screen and
- * finishes itself from the listener's a(int) or c() callback.
+ * finishes itself from the listener's onAdFailedToLoad or onAdClosed callback.
  */
 public class LoadingAdsActivity extends AppCompatActivity {
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     String nextActivity;
 
     @Override
@@ -34,21 +34,21 @@ public class LoadingAdsActivity extends AppCompatActivity {
         } else {
             finish();
         }
-        this.interstitialAd = new g(this);
-        this.interstitialAd.a(getResources().getString(R.string.interestial_add));
-        this.interstitialAd.a(new c_2.a().a());
-        this.interstitialAd.a(new a_2() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
-                LoadingAdsActivity.this.interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                LoadingAdsActivity.this.interstitialAd.show();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Intent intent;
-                // This routing is repeated in c(), so both must stay in step. The finish() after
+                // This routing is repeated in onAdClosed(), so both must stay in step. The finish() after
                 // it runs for every value, so this screen never stays on the back stack.
                 if (LoadingAdsActivity.this.nextActivity.equals("AudioCall_Dial_Activity")) {
                     intent = new Intent(LoadingAdsActivity.this, AudioCall_Dial_Activity.class);
@@ -66,13 +66,13 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Intent intent;
                 if (LoadingAdsActivity.this.nextActivity.equals("AudioCall_Dial_Activity")) {
                     intent = new Intent(LoadingAdsActivity.this, AudioCall_Dial_Activity.class);
@@ -88,8 +88,8 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
     }
