@@ -88,7 +88,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // A failure while requesting the permission is only printed, so the screen still loads.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // runtime permissions exist from API 23 on
                 requestCameraPermission();
             }

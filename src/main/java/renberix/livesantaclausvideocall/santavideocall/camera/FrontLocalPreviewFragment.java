@@ -30,8 +30,7 @@ public class FrontLocalPreviewFragment extends Fragment {
             this.owner = frontLocalPreviewFragment;
             this.camera = mcamera;
             this.holder.addCallback(this);
-            // 3 = SURFACE_TYPE_PUSH_BUFFERS
-            this.holder.setType(3);
+            this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         @Override

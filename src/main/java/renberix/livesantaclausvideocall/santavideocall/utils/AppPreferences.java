@@ -8,18 +8,18 @@ public class AppPreferences {
     static SharedPreferences prefs;
 
     public static int readInt(String str, int i, Context context) {
-        // Mode 0 is private to this app. All methods share the one "MyApp" file.
-        prefs = context.getSharedPreferences(prefsName, 0);
+        // All methods share the one "MyApp" file, private to this app.
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.getInt(str, i);
     }
 
     public static String readString(String str, String str2, Context context) {
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return prefs.getString(str, str2);
     }
 
     public static void writeInt(String str, int i, Context context) {
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(str, i);
         // apply() writes to disk in the background, but later reads see the value at once.
@@ -32,7 +32,7 @@ public class AppPreferences {
         if (str2 == null || readString(str, "", context).equals(str2)) {
             return false;
         }
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(str, str2);
         edit.apply();

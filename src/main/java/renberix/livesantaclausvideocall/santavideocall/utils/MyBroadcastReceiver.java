@@ -10,8 +10,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent intent2 = new Intent(context.getApplicationContext(), IncomingCallActivity.class);
-        // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-        intent2.addFlags(335577088);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent2);
     }
 }
