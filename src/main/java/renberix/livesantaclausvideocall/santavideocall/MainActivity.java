@@ -34,7 +34,7 @@ import renberix.livesantaclausvideocall.santavideocall.utils.MyBroadcastReceiver
 public class MainActivity extends Activity implements View.OnClickListener {
     TextView audioCallButton, videoCallButton;
     EditText callerNameField, callerNumberField;
-    BetterSpinner callTypeSpinner;
+    BetterSpinner delaySpinner;
     ImageView callImage;
     /**
      * These labels must match the strings compared in scheduleCall exactly. "Now", or any text not
@@ -57,24 +57,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             // The delay is chosen from the spinner's displayed text. An empty selection falls
             // through to the final else branch, the same as "Now".
-            if (callTypeSpinner.getText().toString().equals("10 Sec"))
+            if (delaySpinner.getText().toString().equals("10 Sec"))
             {
                 scheduleCallAfter(10);
 
-            } else if (callTypeSpinner.getText().toString().equals("30 Sec")) {
+            } else if (delaySpinner.getText().toString().equals("30 Sec")) {
 
                 scheduleCallAfter(30);
 
-            } else if (callTypeSpinner.getText().toString().equals("1 Min")) {
+            } else if (delaySpinner.getText().toString().equals("1 Min")) {
 
                 scheduleCallAfter(60);
 
-            }else if (callTypeSpinner.getText().toString().equals("5 Min")){
+            }else if (delaySpinner.getText().toString().equals("5 Min")){
 
                 // Delays are given in seconds, e.g. 5 Min is 300 and 15 Min is 900.
                 scheduleCallAfter(60*5);
 
-            } else if (callTypeSpinner.getText().toString().equals("15 Min")){
+            } else if (delaySpinner.getText().toString().equals("15 Min")){
 
                 scheduleCallAfter(60 * 15);
 
@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         AdView adView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        callTypeSpinner = (BetterSpinner) findViewById(R.id.spinner1);
+        delaySpinner = (BetterSpinner) findViewById(R.id.spinner1);
         callImage = (ImageView) findViewById(R.id.ivCallImage);
         callerNameField = (EditText) findViewById(R.id.etCallerName);
         callerNumberField = (EditText) findViewById(R.id.etNumber);
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         videoCallButton.setOnClickListener(this);
         callImage.setOnClickListener(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, TIME_OPTIONS);
-        callTypeSpinner.setAdapter(adapter);
+        delaySpinner.setAdapter(adapter);
         // Each visit resets the stored picture to 1, the same value the first picker option
         // stores, so an earlier choice does not carry over.
         AppPreferences.writeInt("image_type",1,this);

@@ -34,7 +34,7 @@ public class FrontLocalPreviewFragment extends Fragment {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             // The preview must be stopped before the display surface changes. stopPreview has its
             // own try so a restart is still attempted if nothing was running.
             if (this.holder.getSurface() != null) {
