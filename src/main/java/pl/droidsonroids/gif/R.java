@@ -3,9 +3,9 @@ package pl.droidsonroids.gif;
 /**
  * Styleable attribute ids and indexes for {@link GifTextureView} and {@link GifView}.
  */
-public final class i {
+public final class R {
 
-    public static final class a {
+    public static final class styleable {
         /**
          * Each index constant is a position in the matching array below, e.g. GifView_loopCount
          * selects GifView's second entry.
