@@ -41,7 +41,7 @@ import renberix.livesantaclausvideocall.santavideocall.camera.BackLocalPreviewFr
 import renberix.livesantaclausvideocall.santavideocall.camera.FrontLocalPreviewFragment;
 import renberix.livesantaclausvideocall.santavideocall.utils.AppPreferences;
 
-/** J10-J12: the incoming call, scheduled on the scheduler for now, and the audio and video calls. */
+/** The incoming call, scheduled on the scheduler for now, and the audio and video calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private List<ShadowMediaPlayer> players;

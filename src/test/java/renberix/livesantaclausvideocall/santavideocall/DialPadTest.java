@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import call.video.jungkook.R;
 
-/** J6: the dial pad, reached from the start screen's call button. */
+/** The dial pad, reached from the start screen's call button. */
 @RunWith(RobolectricTestRunner.class)
 public class DialPadTest {
 

@@ -30,7 +30,7 @@ import renberix.livesantaclausvideocall.santavideocall.LoadingActivity.LoadingAd
 import renberix.livesantaclausvideocall.santavideocall.utils.AppPreferences;
 import renberix.livesantaclausvideocall.santavideocall.utils.MyBroadcastReceiver;
 
-/** J7-J9: the scheduler, reached from the start screen's request button, and its alarm. */
+/** The scheduler, reached from the start screen's request button, and its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import call.video.jungkook.R;
 import renberix.livesantaclausvideocall.santavideocall.LoadingActivity.LoadingAdsActivity;
 
-/** J1-J5: the start screen, its three choices and the loading screen. */
+/** The start screen, its three choices and the loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 
